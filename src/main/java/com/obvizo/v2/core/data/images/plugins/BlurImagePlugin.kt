@@ -26,8 +26,7 @@ class BlurImagePlugin : AbsBaseImagePlugin()
                 newImageData.mIsDefaultData = imageData.value!!.mIsDefaultData
 
                 //Blurring the new bitmap
-                val b = Blur.fastblur(GBApplication.getAppContext(), newImageData.mBitmap, 20)
-                newImageData.mBitmap = b
+                newImageData.mBitmap = Blur.fastblur(GBApplication.getAppContext(), newImageData.mBitmap, 20)
 
                 //Updating the live data
                 imageData.value = newImageData
