@@ -44,7 +44,7 @@ class FadeDisplayImagePlugin : AbsBaseImagePlugin()
                 val fadeAnimation = AlphaAnimation(0.0f, 1.0f)
                 fadeAnimation.duration = mFadingTime
 
-                imageView!!.animation = fadeAnimation
+                imageView.animation = fadeAnimation
                 imageView.visibility = View.VISIBLE
                 imageView.animation.start()
             }
